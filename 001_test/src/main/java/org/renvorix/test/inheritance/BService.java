@@ -1,0 +1,7 @@
+package org.renvorix.test.inheritance;
+
+/**
+ * A service whose only method is inherited.
+ */
+public interface BService extends BaseService {
+}

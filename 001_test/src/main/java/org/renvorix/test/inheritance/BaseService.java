@@ -1,0 +1,5 @@
+package org.renvorix.test.inheritance;
+
+public interface BaseService {
+	long echo(long value);
+}
