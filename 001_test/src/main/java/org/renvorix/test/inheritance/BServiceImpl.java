@@ -1,0 +1,7 @@
+package org.renvorix.test.inheritance;
+
+public class BServiceImpl implements BService {
+	public long echo(long value) {
+		return value;
+	}
+}
