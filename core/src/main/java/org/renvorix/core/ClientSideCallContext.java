@@ -1,15 +1,11 @@
 package org.renvorix.core;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
- * What a client stub knows of one outgoing call, kept across its retries; interceptors read it.
+ * What a client stub knows of one outgoing call, kept across its retries.
  */
-public class ClientSideCallContext {
-	private final String methodName;
-	private String serviceId;
-	private List<Object> parameters;
+public class ClientSideCallContext extends CallContext {
 	/**
 	 * Sent with every try of the call; the server's copy is merged back into it.
 	 */
@@ -17,27 +13,7 @@ public class ClientSideCallContext {
 	private int callCount;
 
 	public ClientSideCallContext(String aMethodName) {
-		methodName = aMethodName;
-	}
-
-	public String getMethodName() {
-		return methodName;
-	}
-
-	public String getServiceId() {
-		return serviceId;
-	}
-
-	public void setServiceId(String aServiceId) {
-		serviceId = aServiceId;
-	}
-
-	public List<Object> getParameters() {
-		return parameters;
-	}
-
-	public void setParameters(List<Object> someParameters) {
-		parameters = someParameters;
+		super(aMethodName);
 	}
 
 	public HashMap<Object, Object> getTransportableCallContext() {

@@ -1,15 +1,11 @@
 package org.renvorix.core;
 
-import java.util.List;
 import java.util.Map;
 
 /**
- * What a skeleton knows of one incoming call; interceptors read it.
+ * What a skeleton knows of one incoming call.
  */
-public class ServerSideCallContext {
-	private final String methodName;
-	private String serviceId;
-	private List<Object> parameters;
+public class ServerSideCallContext extends CallContext {
 	/**
 	 * The caller's context; it travels back to the caller with the reply.
 	 */
@@ -17,28 +13,8 @@ public class ServerSideCallContext {
 
 	@SuppressWarnings("unchecked")
 	public ServerSideCallContext(String aMethodName, Map<?, ?> aTransportableCallContext) {
-		methodName = aMethodName;
+		super(aMethodName);
 		transportableCallContext = (Map<Object, Object>) aTransportableCallContext;
-	}
-
-	public String getMethodName() {
-		return methodName;
-	}
-
-	public String getServiceId() {
-		return serviceId;
-	}
-
-	public void setServiceId(String aServiceId) {
-		serviceId = aServiceId;
-	}
-
-	public List<Object> getParameters() {
-		return parameters;
-	}
-
-	public void setParameters(List<Object> someParameters) {
-		parameters = someParameters;
 	}
 
 	public Map<Object, Object> getTransportableCallContext() {
