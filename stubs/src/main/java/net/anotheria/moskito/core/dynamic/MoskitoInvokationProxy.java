@@ -6,9 +6,11 @@ package net.anotheria.moskito.core.dynamic;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import net.anotheria.moskito.core.predefined.ServiceStats;
 import net.anotheria.moskito.core.predefined.ServiceStatsCallHandler;
@@ -25,7 +27,7 @@ public class MoskitoInvokationProxy implements InvocationHandler {
 	private final ServiceStatsCallHandler handler;
 	private final ServiceStatsFactory factory;
 	private final Class<?>[] interfaces;
-	private final Map<String, ServiceStats> stats = new ConcurrentHashMap<String, ServiceStats>();
+	private final Map<Method, ServiceStats> stats = new ConcurrentHashMap<Method, ServiceStats>();
 	private final IStatsProducer producer;
 
 	public MoskitoInvokationProxy(Object anImplementation, ServiceStatsCallHandler aHandler, ServiceStatsFactory aFactory,
@@ -59,6 +61,8 @@ public class MoskitoInvokationProxy implements InvocationHandler {
 	}
 
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-		return handler.invoke(stats.computeIfAbsent(method.getName(), factory::createStats), implementation, method, args);
+		ServiceStats methodStats = stats.computeIfAbsent(method, m -> factory.createStats(
+				m.getName() + Arrays.stream(m.getParameterTypes()).map(Class::getSimpleName).collect(Collectors.joining(",", "(", ")"))));
+		return handler.invoke(methodStats, implementation, method, args);
 	}
 }
