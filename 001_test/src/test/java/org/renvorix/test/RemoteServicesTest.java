@@ -163,6 +163,35 @@ public class RemoteServicesTest {
 		assertEquals(3L, service.ping(3, context).get(0));
 	}
 
+	@Test(timeout = 20000)
+	public void returnBeforeServantCallRepliesTheInterceptorsValue() throws Throwable {
+		final RemoteTestService testService = lookup(TestServiceConstants.getServiceId());
+		// the servant would sleep a minute: a quick answer shows it was not called
+		withInterceptor(new MethodInterceptor(TestServiceConstants.getServiceId(), "sleepAndReturnRandom") {
+			InterceptorResponse before(ServerSideCallContext context) {
+				return new InterceptorResponse(InterceptorCommand.RETURN, 5L, null);
+			}
+		}, () -> assertEquals(Arrays.asList(5L, context), testService.sleepAndReturnRandom(60000, context)));
+		final RemoteBService bService = lookup(BServiceConstants.getServiceId());
+		withInterceptor(new MethodInterceptor(BServiceConstants.getServiceId(), "echo") {
+			InterceptorResponse before(ServerSideCallContext context) {
+				return new InterceptorResponse(InterceptorCommand.OVERWRITE_RETURN_AND_CONTINUE, 8L, null);
+			}
+		}, () -> assertEquals(Arrays.asList(8L, context), bService.echo(1, context)));
+		final RemoteListService listService = lookup(ListServiceConstants.getServiceId());
+		withInterceptor(new MethodInterceptor(ListServiceConstants.getServiceId(), "getListObjects") {
+			InterceptorResponse before(ServerSideCallContext context) {
+				return new InterceptorResponse(InterceptorCommand.RETURN, "none", null);
+			}
+		}, () -> assertEquals(Arrays.asList("none", context), listService.getListObjects(context)));
+		final RemoteModedService modedService = lookup(ModedServiceConstants.getServiceId());
+		withInterceptor(new MethodInterceptor(ModedServiceConstants.getServiceId(), "printString") {
+			InterceptorResponse before(ServerSideCallContext context) {
+				return new InterceptorResponse(InterceptorCommand.OVERWRITE_RETURN_AND_CONTINUE, "not printed", null);
+			}
+		}, () -> assertEquals(Arrays.asList("not printed", context), modedService.printString("printed", context)));
+	}
+
 	@Test
 	public void overwriteAfterServantCallReplacesOnlyTheResult() throws Throwable {
 		final RemoteBService service = lookup(BServiceConstants.getServiceId());

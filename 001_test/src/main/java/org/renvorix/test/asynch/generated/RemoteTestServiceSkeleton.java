@@ -119,12 +119,17 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 							}
 				case RETURN: 
 				case OVERWRITE_RETURN_AND_CONTINUE: 
-							__return.set(0, interceptorResponse.getReturnValue());
+							__return.clear();
+							__return.add(interceptorResponse.getReturnValue());
 							diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
 							break;
 				default:
 			}
 		}		
+		if (!__return.isEmpty()){
+			__return.add(diMeCallContext.getTransportableCallContext());
+			return __return;
+		}
 		pingCCStrategy_longparam.notifyServerSideCallStarted(diMeCallContext);
 		try{
 			Object __result = implementation.ping(param);
@@ -184,12 +189,17 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 							}
 				case RETURN: 
 				case OVERWRITE_RETURN_AND_CONTINUE: 
-							__return.set(0, interceptorResponse.getReturnValue());
+							__return.clear();
+							__return.add(interceptorResponse.getReturnValue());
 							diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
 							break;
 				default:
 			}
 		}		
+		if (!__return.isEmpty()){
+			__return.add(diMeCallContext.getTransportableCallContext());
+			return __return;
+		}
 		sleepAndReturnRandomCCStrategy_longsleepTime.notifyServerSideCallStarted(diMeCallContext);
 		try{
 			Object __result = implementation.sleepAndReturnRandom(sleepTime);
@@ -249,12 +259,17 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 							}
 				case RETURN: 
 				case OVERWRITE_RETURN_AND_CONTINUE: 
-							__return.set(0, interceptorResponse.getReturnValue());
+							__return.clear();
+							__return.add(interceptorResponse.getReturnValue());
 							diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
 							break;
 				default:
 			}
 		}		
+		if (!__return.isEmpty()){
+			__return.add(diMeCallContext.getTransportableCallContext());
+			return __return;
+		}
 		sleepCCStrategy_longsleepTime.notifyServerSideCallStarted(diMeCallContext);
 		try{
 			implementation.sleep(sleepTime);
@@ -316,12 +331,17 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 							}
 				case RETURN: 
 				case OVERWRITE_RETURN_AND_CONTINUE: 
-							__return.set(0, interceptorResponse.getReturnValue());
+							__return.clear();
+							__return.add(interceptorResponse.getReturnValue());
 							diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
 							break;
 				default:
 			}
 		}		
+		if (!__return.isEmpty()){
+			__return.add(diMeCallContext.getTransportableCallContext());
+			return __return;
+		}
 		sleepAndThrowTypedExceptionCCStrategy_longsleepTime.notifyServerSideCallStarted(diMeCallContext);
 		try{
 			try{
@@ -390,12 +410,17 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 							}
 				case RETURN: 
 				case OVERWRITE_RETURN_AND_CONTINUE: 
-							__return.set(0, interceptorResponse.getReturnValue());
+							__return.clear();
+							__return.add(interceptorResponse.getReturnValue());
 							diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
 							break;
 				default:
 			}
 		}		
+		if (!__return.isEmpty()){
+			__return.add(diMeCallContext.getTransportableCallContext());
+			return __return;
+		}
 		sleepAndThrowRuntimeExceptionCCStrategy_longsleepTime.notifyServerSideCallStarted(diMeCallContext);
 		try{
 			implementation.sleepAndThrowRuntimeException(sleepTime);

@@ -108,9 +108,10 @@ for (ServerSideRequestInterceptor interceptor : diMeInterceptors) {
 		case ABORT: throw (interceptorResponse.getException() instanceof RuntimeException ? (RuntimeException)interceptorResponse.getException() : new RuntimeException("Interceptor exception", interceptorResponse.getException()));
 		case OVERWRITE_RETURN_AND_CONTINUE:
 		case RETURN:
-			__return.set(0, interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
+			__return.clear(); __return.add(interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
 	}
 }
+if (!__return.isEmpty()) { __return.add(diMeCallContext.getTransportableCallContext()); return __return; }
 
 // The started notification sits directly before the try, so every started call gets a finished
 // call in the finally block. An ABORT from a before-phase interceptor throws earlier and reaches
@@ -175,9 +176,10 @@ for (ServerSideRequestInterceptor interceptor : diMeInterceptors) {
 		case ABORT: throw (interceptorResponse.getException() instanceof RuntimeException ? (RuntimeException)interceptorResponse.getException() : new RuntimeException("Interceptor exception", interceptorResponse.getException()));
 		case OVERWRITE_RETURN_AND_CONTINUE:
 		case RETURN:
-			__return.set(0, interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
+			__return.clear(); __return.add(interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
 	}
 }
+if (!__return.isEmpty()) { __return.add(diMeCallContext.getTransportableCallContext()); return __return; }
 
 getListObjectsCCStrategy.notifyServerSideCallStarted(diMeCallContext);
 Object __result = null;
@@ -227,9 +229,10 @@ for (ServerSideRequestInterceptor interceptor : diMeInterceptors) {
 		case ABORT: throw (interceptorResponse.getException() instanceof RuntimeException ? (RuntimeException)interceptorResponse.getException() : new RuntimeException("Interceptor exception", interceptorResponse.getException()));
 		case OVERWRITE_RETURN_AND_CONTINUE:
 		case RETURN:
-			__return.set(0, interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
+			__return.clear(); __return.add(interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
 	}
 }
+if (!__return.isEmpty()) { __return.add(diMeCallContext.getTransportableCallContext()); return __return; }
 
 getSomeListObjectsCCStrategy.notifyServerSideCallStarted(diMeCallContext);
 Object __result = null;
@@ -279,9 +282,10 @@ for (ServerSideRequestInterceptor interceptor : diMeInterceptors) {
 		case ABORT: throw (interceptorResponse.getException() instanceof RuntimeException ? (RuntimeException)interceptorResponse.getException() : new RuntimeException("Interceptor exception", interceptorResponse.getException()));
 		case OVERWRITE_RETURN_AND_CONTINUE:
 		case RETURN:
-			__return.set(0, interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
+			__return.clear(); __return.add(interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
 	}
 }
+if (!__return.isEmpty()) { __return.add(diMeCallContext.getTransportableCallContext()); return __return; }
 
 getListObjectsShardedCCStrategy.notifyServerSideCallStarted(diMeCallContext);
 Object __result = null;
@@ -331,9 +335,10 @@ for (ServerSideRequestInterceptor interceptor : diMeInterceptors) {
 		case ABORT: throw (interceptorResponse.getException() instanceof RuntimeException ? (RuntimeException)interceptorResponse.getException() : new RuntimeException("Interceptor exception", interceptorResponse.getException()));
 		case OVERWRITE_RETURN_AND_CONTINUE:
 		case RETURN:
-			__return.set(0, interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
+			__return.clear(); __return.add(interceptorResponse.getReturnValue()); diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue()); break;
 	}
 }
+if (!__return.isEmpty()) { __return.add(diMeCallContext.getTransportableCallContext()); return __return; }
 
 getSomeListObjectsShardedCCStrategy.notifyServerSideCallStarted(diMeCallContext);
 Object __result = null;

@@ -117,10 +117,15 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
                        throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                    case OVERWRITE_RETURN_AND_CONTINUE:
                    case RETURN:
-                       diMeReturn.set(0, interceptorResponse.getReturnValue());
+                       diMeReturn.clear();
+                       diMeReturn.add(interceptorResponse.getReturnValue());
                        diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                        break;
               }
+           }
+           if (!diMeReturn.isEmpty()){
+               diMeReturn.add(diMeCallContext.getTransportableCallContext());
+               return diMeReturn;
            }
 		   modEchoCCStrategy_longparameter.notifyServerSideCallStarted(diMeCallContext);
 		   try{
@@ -193,10 +198,15 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
                        throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                    case OVERWRITE_RETURN_AND_CONTINUE:
                    case RETURN:
-                       diMeReturn.set(0, interceptorResponse.getReturnValue());
+                       diMeReturn.clear();
+                       diMeReturn.add(interceptorResponse.getReturnValue());
                        diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                        break;
               }
+           }
+           if (!diMeReturn.isEmpty()){
+               diMeReturn.add(diMeCallContext.getTransportableCallContext());
+               return diMeReturn;
            }
 		   unmodEchoCCStrategy_longparameter.notifyServerSideCallStarted(diMeCallContext);
 		   try{
@@ -270,10 +280,15 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
                        throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                    case OVERWRITE_RETURN_AND_CONTINUE:
                    case RETURN:
-                       diMeReturn.set(0, interceptorResponse.getReturnValue());
+                       diMeReturn.clear();
+                       diMeReturn.add(interceptorResponse.getReturnValue());
                        diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                        break;
               }
+           }
+           if (!diMeReturn.isEmpty()){
+               diMeReturn.add(diMeCallContext.getTransportableCallContext());
+               return diMeReturn;
            }
 		   modEchoCCStrategy_javalangStringdummyParameter_booleanparameter.notifyServerSideCallStarted(diMeCallContext);
 		   try{
@@ -346,10 +361,15 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
                        throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                    case OVERWRITE_RETURN_AND_CONTINUE:
                    case RETURN:
-                       diMeReturn.set(0, interceptorResponse.getReturnValue());
+                       diMeReturn.clear();
+                       diMeReturn.add(interceptorResponse.getReturnValue());
                        diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                        break;
               }
+           }
+           if (!diMeReturn.isEmpty()){
+               diMeReturn.add(diMeCallContext.getTransportableCallContext());
+               return diMeReturn;
            }
 		   printStringCCStrategy_javalangStringparam.notifyServerSideCallStarted(diMeCallContext);
 		   try{
