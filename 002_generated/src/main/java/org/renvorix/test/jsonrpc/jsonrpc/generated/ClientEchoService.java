@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import org.renvorix.core.exception.NoConnectionToServerException;
 import org.renvorix.test.jsonrpc.A;
 import org.renvorix.test.jsonrpc.EchoServiceException;
 
@@ -12,11 +13,11 @@ import org.renvorix.test.jsonrpc.EchoServiceException;
  * [result, transportable call context].
  */
 public interface ClientEchoService {
-	List echo(long aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException;
+	List echo(long aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException, NoConnectionToServerException;
 
-	List echoObjectParam1(Object aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException;
+	List echoObjectParam1(Object aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException, NoConnectionToServerException;
 
-	List echoObjectParam(A aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException;
+	List echoObjectParam(A aValue, Map<?, ?> __transportableCallContext) throws EchoServiceException, NoConnectionToServerException;
 
-	List echoManyParams(int ind, String strNum, Long incremt, Map<?, ?> __transportableCallContext) throws EchoServiceException, IOException;
+	List echoManyParams(int ind, String strNum, Long incremt, Map<?, ?> __transportableCallContext) throws EchoServiceException, IOException, NoConnectionToServerException;
 }

@@ -151,7 +151,7 @@ public class ClientEchoServiceImpl implements ClientEchoService, EchoService {
      //Methods section
     
 public List echo(long  aValue, Map<?,?>  __transportableCallContext)
- throws EchoServiceException{
+ throws EchoServiceException, NoConnectionToServerException{
     ArrayNode jsonNode = JsonNodeFactory.instance.arrayNode();
     ObjectMapper m = new ObjectMapper();
     jsonNode.add(aValue);
@@ -172,7 +172,7 @@ public List echo(long  aValue, Map<?,?>  __transportableCallContext)
 }
 
 public List echoObjectParam1(Object  aValue, Map<?,?>  __transportableCallContext)
- throws EchoServiceException{
+ throws EchoServiceException, NoConnectionToServerException{
     ArrayNode jsonNode = JsonNodeFactory.instance.arrayNode();
     ObjectMapper m = new ObjectMapper();
     jsonNode.add( m.valueToTree(aValue));
@@ -194,7 +194,7 @@ public List echoObjectParam1(Object  aValue, Map<?,?>  __transportableCallContex
 }
 
 public List echoObjectParam(A  aValue, Map<?,?>  __transportableCallContext)
- throws EchoServiceException{
+ throws EchoServiceException, NoConnectionToServerException{
     ArrayNode jsonNode = JsonNodeFactory.instance.arrayNode();
     ObjectMapper m = new ObjectMapper();
     jsonNode.add( m.valueToTree(aValue));
@@ -216,7 +216,7 @@ public List echoObjectParam(A  aValue, Map<?,?>  __transportableCallContext)
 }
 
 public List echoManyParams(int  ind, String  strNum, Long  incremt, Map<?,?>  __transportableCallContext)
- throws EchoServiceException, IOException{
+ throws EchoServiceException, IOException, NoConnectionToServerException{
     ArrayNode jsonNode = JsonNodeFactory.instance.arrayNode();
     ObjectMapper m = new ObjectMapper();
     jsonNode.add(ind);
@@ -339,7 +339,7 @@ public long echo(long  aValue,  ClientSideCallContext ___diMeCallContext) throws
                         return (Long) interceptorResponse.getReturnValue();
                     case OVERWRITE_RETURN_AND_CONTINUE:
                         //overwrites response value
-                        __fromServerSide.set(0, interceptorResponse.getReturnValue());
+                        if(__fromServerSide != null) __fromServerSide.set(0, interceptorResponse.getReturnValue());
                         ___diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                         ___diMeReturnOverriden = true;
                         // set the flag which determine that the return should be overwritten!!!
@@ -350,7 +350,7 @@ public long echo(long  aValue,  ClientSideCallContext ___diMeCallContext) throws
                 }
             }
             if(___diMeReturnOverriden){
-                return ( Long)  __fromServerSide.get( 0);
+                return ( Long)  ___diMeInterceptionContext.getReturnValue();
             }
         }
 
@@ -461,7 +461,7 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
                         return (Object) interceptorResponse.getReturnValue();
                     case OVERWRITE_RETURN_AND_CONTINUE:
                         //overwrites response value
-                        __fromServerSide.set(0, interceptorResponse.getReturnValue());
+                        if(__fromServerSide != null) __fromServerSide.set(0, interceptorResponse.getReturnValue());
                         ___diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                         ___diMeReturnOverriden = true;
                         // set the flag which determine that the return should be overwritten!!!
@@ -472,7 +472,7 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
                 }
             }
             if(___diMeReturnOverriden){
-                return ( Object)  __fromServerSide.get( 0);
+                return ( Object)  ___diMeInterceptionContext.getReturnValue();
             }
         }
 
@@ -583,7 +583,7 @@ public A echoObjectParam(A  aValue,  ClientSideCallContext ___diMeCallContext) t
                         return (A) interceptorResponse.getReturnValue();
                     case OVERWRITE_RETURN_AND_CONTINUE:
                         //overwrites response value
-                        __fromServerSide.set(0, interceptorResponse.getReturnValue());
+                        if(__fromServerSide != null) __fromServerSide.set(0, interceptorResponse.getReturnValue());
                         ___diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                         ___diMeReturnOverriden = true;
                         // set the flag which determine that the return should be overwritten!!!
@@ -594,7 +594,7 @@ public A echoObjectParam(A  aValue,  ClientSideCallContext ___diMeCallContext) t
                 }
             }
             if(___diMeReturnOverriden){
-                return ( A)  __fromServerSide.get( 0);
+                return ( A)  ___diMeInterceptionContext.getReturnValue();
             }
         }
 
@@ -713,7 +713,7 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
                         return (A) interceptorResponse.getReturnValue();
                     case OVERWRITE_RETURN_AND_CONTINUE:
                         //overwrites response value
-                        __fromServerSide.set(0, interceptorResponse.getReturnValue());
+                        if(__fromServerSide != null) __fromServerSide.set(0, interceptorResponse.getReturnValue());
                         ___diMeInterceptionContext.setReturnValue(interceptorResponse.getReturnValue());
                         ___diMeReturnOverriden = true;
                         // set the flag which determine that the return should be overwritten!!!
@@ -724,7 +724,7 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
                 }
             }
             if(___diMeReturnOverriden){
-                return ( A)  __fromServerSide.get( 0);
+                return ( A)  ___diMeInterceptionContext.getReturnValue();
             }
         }
 
@@ -758,7 +758,7 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
 
 
 
-    private String callHttpClient (String methodName, JsonNode paramNode){
+    private String callHttpClient (String methodName, JsonNode paramNode) throws NoConnectionToServerException{
         if (client == null){
             client = new HttpClient();
             client.setConnectorType(2);
@@ -807,7 +807,11 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
 
             exchange.waitForDone();
 
-            if (exchange.getResponseContent().contains("error")){
+            if (exchange.getResponseContent() == null){
+                throw new NoConnectionToServerException("callHttpClient(" + methodName + ") got no response from " +
+                        lookupDescriptor.getHost() + ":" + lookupDescriptor.getPort(), null);
+            }
+            if (new ObjectMapper().readTree(exchange.getResponseContent()).has("error")){
                 JsonRpcErrorResponse jsonRpcErrorResponse = (JsonRpcErrorResponse) JsonTransformer.toObject(exchange.getResponseContent(), JsonRpcErrorResponse.class);
                 throw new RuntimeException("callHttpClient(" + methodName + " , " + paramNode + ") " + jsonRpcErrorResponse.getError());
             }

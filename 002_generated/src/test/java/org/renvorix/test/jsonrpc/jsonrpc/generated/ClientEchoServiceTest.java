@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.renvorix.core.ClientSideCallContext;
 import org.renvorix.core.RegistryUtil;
+import org.renvorix.core.exception.NoConnectionToServerException;
 import org.renvorix.core.exception.ServiceUnavailableException;
 import org.renvorix.core.interceptor.ClientSideRequestInterceptor;
 import org.renvorix.core.interceptor.InterceptionContext;
@@ -145,6 +147,36 @@ public class ClientEchoServiceTest {
 	}
 
 	@Test
+	public void overwriteAfterAFailedCallRepliesTheInterceptorsValue() throws Exception {
+		InterceptorRegistry.getInstance().addClientSideRequestInterceptor(new ClientSideRequestInterceptor() {
+			public InterceptorResponse beforeServiceCall(ClientSideCallContext context, InterceptionContext iContext) {
+				return CONTINUE;
+			}
+
+			public InterceptorResponse afterServiceCall(ClientSideCallContext context, InterceptionContext iContext) {
+				return new InterceptorResponse(InterceptorCommand.OVERWRITE_RETURN_AND_CONTINUE, 77L, null);
+			}
+		});
+		ClientSideCallContext context = new ClientSideCallContext("echo");
+		context.setServiceId(UNREGISTERED);
+		assertEquals(77L, new ClientEchoServiceImpl(null).echo(5L, context));
+	}
+
+	@Test
+	public void unreachableServerIsUnavailable() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		String nowhere = "org_renvorix_test_jsonrpc_Nowhere";
+		System.setProperty(RegistryUtil.PREFIX + nowhere, "localhost:" + closedPort + ":echo1");
+		ClientSideCallContext context = new ClientSideCallContext("echo");
+		context.setServiceId(nowhere);
+		ServiceUnavailableException e = assertThrows(ServiceUnavailableException.class, () -> new ClientEchoServiceImpl(null).echo(5L, context));
+		assertTrue(e.getCause() instanceof NoConnectionToServerException);
+	}
+
+	@Test
 	public void unregisteredServiceIsUnavailable() {
 		ClientSideCallContext context = new ClientSideCallContext("echo");
 		context.setServiceId(UNREGISTERED);
@@ -153,12 +185,14 @@ public class ClientEchoServiceTest {
 	}
 
 	@Test
-	public void jsonRpcErrorReplyThrowsItsError() {
+	public void jsonRpcErrorReplyThrowsItsError() throws Exception {
 		String elsewhere = "org_renvorix_test_jsonrpc_Elsewhere";
 		System.setProperty(RegistryUtil.PREFIX + elsewhere, "localhost:" + port + ":echo2");
 		ClientSideCallContext context = new ClientSideCallContext("echo");
 		context.setServiceId(elsewhere);
 		RuntimeException e = assertThrows(RuntimeException.class, () -> new ClientEchoServiceImpl(null).echo(5L, context));
 		assertTrue(e.getMessage(), e.getMessage().contains("\"message\":\"No instance echo2 here\""));
+		// a normal result that mentions an error is no error reply
+		assertEquals("no error", new ClientEchoServiceImpl(null).echoObjectParam1("no error"));
 	}
 }
