@@ -115,7 +115,8 @@ public class ClientEchoServiceImpl implements ClientEchoService, EchoService {
         if(delegate == null){
             try{
                 delegate = lookup(serviceId);
-                delegates.putIfAbsent(serviceId, delegate);
+                ClientEchoService known = delegates.putIfAbsent(serviceId, delegate);
+                if (known != null) delegate = known;
             }catch(Exception e){
                 log.error("getDelegate()", e);
                 throw new NoConnectionToServerException("Couldn't lookup delegate because: " + e.getMessage() + " at " +
@@ -759,28 +760,30 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
 
 
     private String callHttpClient (String methodName, JsonNode paramNode) throws NoConnectionToServerException{
-        if (client == null){
-            client = new HttpClient();
-            client.setConnectorType(2);
+        synchronized (this){
+            if (client == null){
+                client = new HttpClient();
+                client.setConnectorType(2);
 
-            if (System.getProperty("renvorix.json.ssl") != null){
-                client.setKeyStoreLocation(System.getProperty("renvorix.json.ssl.keystore"));
-                client.setKeyStorePassword(System.getProperty("renvorix.json.ssl.password"));
-                client.setKeyManagerPassword(System.getProperty("renvorix.json.ssl.keyPassword"));
+                if (System.getProperty("renvorix.json.ssl") != null){
+                    client.setKeyStoreLocation(System.getProperty("renvorix.json.ssl.keystore"));
+                    client.setKeyStorePassword(System.getProperty("renvorix.json.ssl.password"));
+                    client.setKeyManagerPassword(System.getProperty("renvorix.json.ssl.keyPassword"));
 
-                if (System.getProperty("renvorix.json.ssl.truststore") != null){
-                    client.setTrustStoreLocation(System.getProperty("renvorix.json.ssl.truststore"));
+                    if (System.getProperty("renvorix.json.ssl.truststore") != null){
+                        client.setTrustStoreLocation(System.getProperty("renvorix.json.ssl.truststore"));
+                    }
+                    if (System.getProperty("renvorix.json.ssl.trustPassword") != null){
+                        client.setTrustStorePassword(System.getProperty("renvorix.json.ssl.trustPassword"));
+                    }
+                } 
+
+                try {
+                    client.start();
+                } catch (Exception e) {
+                    log.error("callHttpClient()", e);
+                    throw new RuntimeException(e);
                 }
-                if (System.getProperty("renvorix.json.ssl.trustPassword") != null){
-                    client.setTrustStorePassword(System.getProperty("renvorix.json.ssl.trustPassword"));
-                }
-            } 
-
-            try {
-                client.start();
-            } catch (Exception e) {
-                log.error("callHttpClient()", e);
-                throw new RuntimeException(e);
             }
         }
 
