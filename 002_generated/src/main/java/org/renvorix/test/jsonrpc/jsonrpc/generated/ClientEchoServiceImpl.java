@@ -763,7 +763,7 @@ public A echoManyParams(int  ind, String  strNum, Long  incremt,  ClientSideCall
         synchronized (this){
             if (client == null){
                 client = new HttpClient();
-                client.setConnectorType(2);
+                client.setConnectorType(HttpClient.CONNECTOR_SELECT_CHANNEL);
 
                 if (System.getProperty("renvorix.json.ssl") != null){
                     client.setKeyStoreLocation(System.getProperty("renvorix.json.ssl.keystore"));
