@@ -59,7 +59,7 @@ public class ClientEchoServiceImpl implements ClientEchoService, EchoService {
     private ConcurrencyControlStrategy clazzWideCCStrategy = Defaults.getDefaultConcurrencyControlStrategy();
      private ConcurrencyControlStrategy echoCCStrategy_longaValue  = clazzWideCCStrategy; 
    private ConcurrencyControlStrategy echoObjectParam1CCStrategy_javalangObjectaValue  = clazzWideCCStrategy; 
-   private ConcurrencyControlStrategy echoObjectParamCCStrategy_orgdistributemetestjsonrpcAaValue  = clazzWideCCStrategy; 
+   private ConcurrencyControlStrategy echoObjectParamCCStrategy_orgrenvorixtestjsonrpcAaValue  = clazzWideCCStrategy; 
    private ConcurrencyControlStrategy echoManyParamsCCStrategy_intind_javalangStringstrNum_javalangLongincremt  = clazzWideCCStrategy; 
 
  
@@ -67,7 +67,7 @@ public class ClientEchoServiceImpl implements ClientEchoService, EchoService {
     private FailingStrategy clazzWideFailingStrategy = Defaults.getDefaultFailingStrategy();
      private FailingStrategy echoFailingStrategy_longaValue  = clazzWideFailingStrategy; 
    private FailingStrategy echoObjectParam1FailingStrategy_javalangObjectaValue  = clazzWideFailingStrategy; 
-   private FailingStrategy echoObjectParamFailingStrategy_orgdistributemetestjsonrpcAaValue  = clazzWideFailingStrategy; 
+   private FailingStrategy echoObjectParamFailingStrategy_orgrenvorixtestjsonrpcAaValue  = clazzWideFailingStrategy; 
    private FailingStrategy echoManyParamsFailingStrategy_intind_javalangStringstrNum_javalangLongincremt  = clazzWideFailingStrategy; 
 
  
@@ -518,7 +518,7 @@ public A echoObjectParam(A  aValue,  ClientSideCallContext ___diMeCallContext) t
         //interception point protocol section
         List<ClientSideRequestInterceptor> ___diMeInterceptors = InterceptorRegistry.getInstance().getClientSideRequestInterceptors();
         InterceptionContext ___diMeInterceptionContext = new InterceptionContext();
-        echoObjectParamCCStrategy_orgdistributemetestjsonrpcAaValue .notifyClientSideCallStarted(___diMeCallContext);
+        echoObjectParamCCStrategy_orgrenvorixtestjsonrpcAaValue .notifyClientSideCallStarted(___diMeCallContext);
 
         //wrap parameters
         ArrayList<Object> ___diMeParameters = new ArrayList<Object>();
@@ -560,7 +560,7 @@ public A echoObjectParam(A  aValue,  ClientSideCallContext ___diMeCallContext) t
         } catch (NoConnectionToServerException e) {
             exceptionInMethod = e;
         } finally {
-            echoObjectParamCCStrategy_orgdistributemetestjsonrpcAaValue .notifyClientSideCallFinished(___diMeCallContext);
+            echoObjectParamCCStrategy_orgrenvorixtestjsonrpcAaValue .notifyClientSideCallFinished(___diMeCallContext);
 
             ___diMeInterceptionContext.setCurrentPhase(InterceptionPhase.AFTER_SERVICE_CALL);
             if(__fromServerSide !=null) {
@@ -601,7 +601,7 @@ public A echoObjectParam(A  aValue,  ClientSideCallContext ___diMeCallContext) t
 
         //handling the fail possibilities of the service - we can do there lookups and retries but we need backup of parameters
         if(exceptionInMethod!=null) {
-            FailDecision failDecision = echoObjectParamFailingStrategy_orgdistributemetestjsonrpcAaValue.callFailed(___diMeCallContext);
+            FailDecision failDecision = echoObjectParamFailingStrategy_orgrenvorixtestjsonrpcAaValue.callFailed(___diMeCallContext);
             //alternative service id is here
             if(failDecision.getTargetService() != null){
                 ___diMeCallContext.setServiceId(failDecision.getTargetService());
