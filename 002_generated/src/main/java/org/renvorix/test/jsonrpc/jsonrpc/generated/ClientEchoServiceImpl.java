@@ -419,7 +419,7 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
                         }
                         throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                     case RETURN:
-                        return (Object) interceptorResponse.getReturnValue();
+                        return interceptorResponse.getReturnValue();
                     default:
                         throw new IllegalStateException("Unsupported or unexpected command from interceptor " +
                                 interceptorResponse.getCommand() + " in phase:" + ___diMeInterceptionContext.getCurrentPhase());
@@ -427,14 +427,14 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
             }
 
             //overwrite original parameters in case of interceptor modification
-            aValue = (Object) ___diMeParameters.get(0);
+            aValue = ___diMeParameters.get(0);
 
             //do the remote invocation plus retrieve context
             __fromServerSide = getDelegate(___diMeCallContext.getServiceId()).echoObjectParam1(aValue,  __transportableCallContext);
             __transportableCallContext.putAll((HashMap)  __fromServerSide.get( 1));
 
             //return the response value
-            return (Object)  __fromServerSide.get( 0);
+            return __fromServerSide.get( 0);
         } catch (NoConnectionToServerException e) {
             exceptionInMethod = e;
         } finally {
@@ -459,7 +459,7 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
                         }
                         throw new RuntimeException("Interceptor exception", interceptorResponse.getException());
                     case RETURN:
-                        return (Object) interceptorResponse.getReturnValue();
+                        return interceptorResponse.getReturnValue();
                     case OVERWRITE_RETURN_AND_CONTINUE:
                         //overwrites response value
                         if(__fromServerSide != null) __fromServerSide.set(0, interceptorResponse.getReturnValue());
@@ -473,7 +473,7 @@ public Object echoObjectParam1(Object  aValue,  ClientSideCallContext ___diMeCal
                 }
             }
             if(___diMeReturnOverriden){
-                return ( Object)  ___diMeInterceptionContext.getReturnValue();
+                return ___diMeInterceptionContext.getReturnValue();
             }
         }
 
