@@ -2,7 +2,6 @@ package org.renvorix.test.asynch.generated;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.anotheria.anoprise.metafactory.Service;
 import net.anotheria.moskito.core.dynamic.MoskitoInvokationProxy;
@@ -96,7 +95,7 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 	
 	public List ping(long param, java.util.Map<?,?> __transportableCallContext){
 		lastAccess = System.currentTimeMillis();
-		ServerSideCallContext diMeCallContext = new ServerSideCallContext("ping", (Map<Object,Object>)__transportableCallContext);
+		ServerSideCallContext diMeCallContext = new ServerSideCallContext("ping", __transportableCallContext);
 		diMeCallContext.setServiceId(TestServiceConstants.getServiceId());
 		ArrayList<Object> diMeParameters = new ArrayList<Object>();
 		diMeParameters.add(Long.valueOf(param));
@@ -166,7 +165,7 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 	
 	public List sleepAndReturnRandom(long sleepTime, java.util.Map<?,?> __transportableCallContext){
 		lastAccess = System.currentTimeMillis();
-		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndReturnRandom", (Map<Object,Object>)__transportableCallContext);
+		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndReturnRandom", __transportableCallContext);
 		diMeCallContext.setServiceId(TestServiceConstants.getServiceId());
 		ArrayList<Object> diMeParameters = new ArrayList<Object>();
 		diMeParameters.add(Long.valueOf(sleepTime));
@@ -236,7 +235,7 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 	
 	public List sleep(long sleepTime, java.util.Map<?,?> __transportableCallContext){
 		lastAccess = System.currentTimeMillis();
-		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleep", (Map<Object,Object>)__transportableCallContext);
+		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleep", __transportableCallContext);
 		diMeCallContext.setServiceId(TestServiceConstants.getServiceId());
 		ArrayList<Object> diMeParameters = new ArrayList<Object>();
 		diMeParameters.add(Long.valueOf(sleepTime));
@@ -305,7 +304,7 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 	
 	public List sleepAndThrowTypedException(long sleepTime, java.util.Map<?,?> __transportableCallContext) throws org.renvorix.test.asynch.TestServiceException{
 		lastAccess = System.currentTimeMillis();
-		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndThrowTypedException", (Map<Object,Object>)__transportableCallContext);
+		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndThrowTypedException", __transportableCallContext);
 		diMeCallContext.setServiceId(TestServiceConstants.getServiceId());
 		ArrayList<Object> diMeParameters = new ArrayList<Object>();
 		diMeParameters.add(Long.valueOf(sleepTime));
@@ -387,7 +386,7 @@ public class RemoteTestServiceSkeleton implements RemoteTestService{
 	
 	public List sleepAndThrowRuntimeException(long sleepTime, java.util.Map<?,?> __transportableCallContext){
 		lastAccess = System.currentTimeMillis();
-		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndThrowRuntimeException", (Map<Object,Object>)__transportableCallContext);
+		ServerSideCallContext diMeCallContext = new ServerSideCallContext("sleepAndThrowRuntimeException", __transportableCallContext);
 		diMeCallContext.setServiceId(TestServiceConstants.getServiceId());
 		ArrayList<Object> diMeParameters = new ArrayList<Object>();
 		diMeParameters.add(Long.valueOf(sleepTime));

@@ -86,8 +86,7 @@ public class RemoteListServiceSkeleton implements RemoteListService {
     public List getListObject(ListObjectId anId, java.util.Map<?,?> __transportableCallContext){
         // set the last access timestamp.
     	lastAccess = System.currentTimeMillis();
-    	// The incoming map is only cast here. Its generic type is not checked at runtime.
-    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObject", (java.util.Map<java.lang.Object,java.lang.Object>) __transportableCallContext);
+    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObject", __transportableCallContext);
 		diMeCallContext.setServiceId(ListServiceConstants.getServiceId());
 		// Parameters are listed in declaration order, so interceptors can read them by position.
 		java.util.List<java.lang.Object> diMeParameters = new ArrayList<java.lang.Object>();
@@ -160,7 +159,7 @@ getListObjectCCStrategy.notifyServerSideCallFinished(diMeCallContext);
     public List getListObjects(java.util.Map<?,?> __transportableCallContext){
         // set the last access timestamp.
     	lastAccess = System.currentTimeMillis();
-    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObjects", (java.util.Map<java.lang.Object,java.lang.Object>) __transportableCallContext);
+    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObjects", __transportableCallContext);
 		diMeCallContext.setServiceId(ListServiceConstants.getServiceId());
 		java.util.List<java.lang.Object> diMeParameters = new ArrayList<java.lang.Object>();
 		
@@ -213,7 +212,7 @@ getListObjectsCCStrategy.notifyServerSideCallFinished(diMeCallContext);
     public List getSomeListObjects(java.util.Collection<ListObjectId> anId, java.util.Map<?,?> __transportableCallContext){
         // set the last access timestamp.
     	lastAccess = System.currentTimeMillis();
-    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getSomeListObjects", (java.util.Map<java.lang.Object,java.lang.Object>) __transportableCallContext);
+    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getSomeListObjects", __transportableCallContext);
 		diMeCallContext.setServiceId(ListServiceConstants.getServiceId());
 		java.util.List<java.lang.Object> diMeParameters = new ArrayList<java.lang.Object>();
 		diMeParameters.add(anId);
@@ -266,7 +265,7 @@ getSomeListObjectsCCStrategy.notifyServerSideCallFinished(diMeCallContext);
     public List getListObjectsSharded(java.util.Map<?,?> __transportableCallContext){
         // set the last access timestamp.
     	lastAccess = System.currentTimeMillis();
-    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObjectsSharded", (java.util.Map<java.lang.Object,java.lang.Object>) __transportableCallContext);
+    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getListObjectsSharded", __transportableCallContext);
 		diMeCallContext.setServiceId(ListServiceConstants.getServiceId());
 		java.util.List<java.lang.Object> diMeParameters = new ArrayList<java.lang.Object>();
 		
@@ -319,7 +318,7 @@ getListObjectsShardedCCStrategy.notifyServerSideCallFinished(diMeCallContext);
     public List getSomeListObjectsSharded(java.util.Collection<ListObjectId> anId, java.util.Map<?,?> __transportableCallContext){
         // set the last access timestamp.
     	lastAccess = System.currentTimeMillis();
-    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getSomeListObjectsSharded", (java.util.Map<java.lang.Object,java.lang.Object>) __transportableCallContext);
+    	org.renvorix.core.ServerSideCallContext diMeCallContext = new org.renvorix.core.ServerSideCallContext("getSomeListObjectsSharded", __transportableCallContext);
 		diMeCallContext.setServiceId(ListServiceConstants.getServiceId());
 		java.util.List<java.lang.Object> diMeParameters = new ArrayList<java.lang.Object>();
 		diMeParameters.add(anId);

@@ -2,7 +2,6 @@ package org.renvorix.test.mod.generated;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.anotheria.anoprise.metafactory.Service;
 import net.anotheria.moskito.core.dynamic.MoskitoInvokationProxy;
@@ -93,7 +92,7 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
            //////////////////
            // Interceptors //
            //////////////////
-           ServerSideCallContext diMeCallContext = new ServerSideCallContext("modEcho", (Map)__transportableCallContext);
+           ServerSideCallContext diMeCallContext = new ServerSideCallContext("modEcho", __transportableCallContext);
            diMeCallContext.setServiceId(org.renvorix.test.mod.generated.ModedServiceConstants.getServiceId());
            List<Object> diMeParameters = new ArrayList<Object>();
            diMeParameters.add(Long.valueOf(parameter));
@@ -174,7 +173,7 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
            //////////////////
            // Interceptors //
            //////////////////
-           ServerSideCallContext diMeCallContext = new ServerSideCallContext("unmodEcho", (Map)__transportableCallContext);
+           ServerSideCallContext diMeCallContext = new ServerSideCallContext("unmodEcho", __transportableCallContext);
            diMeCallContext.setServiceId(org.renvorix.test.mod.generated.ModedServiceConstants.getServiceId());
            List<Object> diMeParameters = new ArrayList<Object>();
            diMeParameters.add(Long.valueOf(parameter));
@@ -255,7 +254,7 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
            //////////////////
            // Interceptors //
            //////////////////
-           ServerSideCallContext diMeCallContext = new ServerSideCallContext("modEcho", (Map)__transportableCallContext);
+           ServerSideCallContext diMeCallContext = new ServerSideCallContext("modEcho", __transportableCallContext);
            diMeCallContext.setServiceId(org.renvorix.test.mod.generated.ModedServiceConstants.getServiceId());
            List<Object> diMeParameters = new ArrayList<Object>();
            diMeParameters.add(dummyParameter);
@@ -337,7 +336,7 @@ public class RemoteModedServiceSkeleton implements RemoteModedService{
            //////////////////
            // Interceptors //
            //////////////////
-           ServerSideCallContext diMeCallContext = new ServerSideCallContext("printString", (Map)__transportableCallContext);
+           ServerSideCallContext diMeCallContext = new ServerSideCallContext("printString", __transportableCallContext);
            diMeCallContext.setServiceId(org.renvorix.test.mod.generated.ModedServiceConstants.getServiceId());
            List<Object> diMeParameters = new ArrayList<Object>();
            diMeParameters.add(param);
